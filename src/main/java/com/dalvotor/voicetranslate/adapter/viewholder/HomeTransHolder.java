@@ -1,0 +1,13 @@
+package com.dalvotor.voicetranslate.adapter.viewholder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class HomeTransHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Only subclasses or classes in this package can call this constructor.
+     */
+    protected HomeTransHolder() {
+        super(null);
+    }
+}
