@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_camera_ocr, LAYOUT_ACTIVITYCAMERAOCR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_camera_ocr, LAYOUT_ACTIVITYCAMERAOCR);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // This key must equal the tag string checked in getDataBinder for the same layout.
-            sKeys.put("layout/activity_camera_ocr_0", R$layout.activity_camera_ocr);
+            sKeys.put("layout/activity_camera_ocr_0", R.layout.activity_camera_ocr);
         }
     }
 }

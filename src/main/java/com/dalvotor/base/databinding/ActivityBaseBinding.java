@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalvotor.base.R$id;
-import com.dalvotor.base.R$layout;
+import com.dalvotor.base.R;
 
 /**
  * The root LinearLayout is also exposed as baseRootView.
@@ -50,7 +49,7 @@ public final class ActivityBaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root itself is returned. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_base, parent, false);
+    View root = inflater.inflate(R.layout.activity_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class ActivityBaseBinding implements ViewBinding {
     int id;
     // A missing view breaks out with id holding its resource id, for the error below.
     missingId: {
-      id = R$id.baseContentView;
+      id = R.id.baseContentView;
       FrameLayout baseContentView = ViewBindings.findChildViewById(rootView, id);
       if (baseContentView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalvotor.base.R$id;
-import com.dalvotor.base.R$layout;
+import com.dalvotor.base.R;
 
 /**
  * Binds toolbar_layout_custom, whose root must be a FrameLayout.
@@ -58,7 +57,7 @@ public final class ToolbarLayoutCustomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root itself is returned. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.toolbar_layout_custom, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_layout_custom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class ToolbarLayoutCustomBinding implements ViewBinding {
     // Views are checked in order ivRight, toolbar, toolbarTitle. The first one missing stops the
     // search and leaves its id in id.
     missingId: {
-      id = R$id.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R$id.toolBar;
+      id = R.id.toolBar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.toolbarTitle;
+      id = R.id.toolbarTitle;
       AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvotor.voicetranslate.R;
 import com.dalvotor.voicetranslate.model.LanguageBean;
 
-import callback.OnLanguageSelectedListener;
+import listener.OnLanguageSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
         });
     }
 
-    public void setLanguageSelectedListener(OnLanguageSelectedListener listener) {
+    public void setOnItemClickListener(OnLanguageSelectedListener listener) {
         this.listener = listener;
     }
 

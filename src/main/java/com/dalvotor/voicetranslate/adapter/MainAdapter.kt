@@ -198,7 +198,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
             item.status = OcrStatus.RequestPlay
             adapter.player =
                 SpeechTask(item.to, item.trans, object : PlaybackCallback {
-                    override fun onSynStart() {
+                    override fun onReset() {
                         // The callbacks switch to the main thread because they update views.
                         MainScope().launch(Dispatchers.Main) {
                             imgView.setImageResource(R.drawable.loading_green)
@@ -210,7 +210,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                         }
                     }
 
-                    override fun onSynFail() {
+                    override fun onFailure() {
                         MainScope().launch(Dispatchers.Main) {
                             if (adapter.playingPosition == holder.bindingAdapterPosition) {
                                 item.status = OcrStatus.Normal
@@ -221,7 +221,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                         }
                     }
 
-                    override fun onPlay(path: String) {
+                    override fun onStart(path: String) {
                         MainScope().launch(Dispatchers.Main) {
                             if (adapter.playingPosition == holder.bindingAdapterPosition) {
                                 // The synthesized file path is saved, so later taps play it
@@ -240,7 +240,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                     }
 
 
-                    override fun onPlayFail(msg: String?) {
+                    override fun onError(msg: String?) {
                         MainScope().launch(Dispatchers.Main) {
                             if (adapter.playingPosition == holder.bindingAdapterPosition) {
                                 item.status = OcrStatus.Normal
@@ -251,7 +251,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                         }
                     }
 
-                    override fun onStop() {
+                    override fun onComplete() {
                         MainScope().launch(Dispatchers.Main) {
                             // Unlike the failure callbacks, stop resets this row without checking
                             // playingPosition.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import playback.PlaybackCallback
+import callback.PlaybackCallback
 import speech.SpeechTask
 import translate.TextTranslator
 
@@ -99,7 +99,7 @@ class OcrAdapter :
             // row.
             item!!.status = OcrStatus.RequestPlay
             player= SpeechTask(item.to,item.trans!!,object : PlaybackCallback {
-                override fun synStart() {
+                override fun onReset() {
                     MainScope().launch(Dispatchers.Main) {
                         (it as ImageView).setImageResource(R.drawable.refresh)
                         //创建唯一个属性动画
@@ -113,7 +113,7 @@ class OcrAdapter :
                     }
                 }
 
-                override fun synfail() {
+                override fun onFailure() {
                     MainScope().launch(Dispatchers.Main) {
                         if(currentPosition==holder.bindingAdapterPosition){
                             item!!.status = OcrStatus.Normal
@@ -124,7 +124,7 @@ class OcrAdapter :
                     }
                 }
 
-                override fun onPlay(path: String) {
+                override fun onStart(path: String) {
                     MainScope().launch(Dispatchers.Main) {
                         if(currentPosition==holder.bindingAdapterPosition){
                             operatingAnim?.end()
@@ -136,7 +136,7 @@ class OcrAdapter :
                     }
                 }
 
-                override fun playFail(cause: String?) {
+                override fun onError(cause: String?) {
                     MainScope().launch(Dispatchers.Main) {
                         if(currentPosition==holder.bindingAdapterPosition){
                             item!!.status = OcrStatus.Normal
@@ -149,7 +149,7 @@ class OcrAdapter :
 
                 // Resets this item's status and icon without the currentPosition check the other
                 // callbacks make.
-                override fun onStope() {
+                override fun onComplete() {
                     MainScope().launch(Dispatchers.Main) {
                         item!!.status = OcrStatus.Normal
                         operatingAnim?.end()

@@ -28,13 +28,13 @@ import com.dalvotor.voicetranslate.vm.OcrCameraViewModel;
  */
 public abstract class ActivityCameraOcrBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout actionButton;
+  public final TextView actionButton;
 
   @NonNull
   public final ImageView captureImage;
 
   @NonNull
-  public final TextureView cameraPreview;
+  public final TextureView textureView;
 
   @NonNull
   public final ImageView previewImage;
@@ -43,16 +43,16 @@ public abstract class ActivityCameraOcrBinding extends ViewDataBinding {
   public final CustomToolBar toolBar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView photoalbum;
 
   @NonNull
-  public final ApplyView toolBarActionTv;
+  public final ApplyView previewPictureView;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView recoatingbtn;
 
   @NonNull
-  public final TextView resultText;
+  public final TextView rephotoalbum;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -67,24 +67,24 @@ public abstract class ActivityCameraOcrBinding extends ViewDataBinding {
   protected OcrCameraViewModel mViewModel;
 
   /**
-   * Parameter order differs from field order, with toolBar before titleText and previewImage near
+   * Parameter order differs from field order, with toolBar before photoalbum and previewImage near
    * the end. Callers must follow this parameter order.
    */
   protected ActivityCameraOcrBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout actionButton, ImageView captureImage, CustomToolBar toolBar,
-      TextView titleText, ApplyView toolBarActionTv, TextView hintText, TextView resultText,
-      ConstraintLayout rootLayout, ImageView previewImage, TextureView cameraPreview,
+      TextView actionButton, ImageView captureImage, CustomToolBar toolBar,
+      TextView photoalbum, ApplyView previewPictureView, TextView recoatingbtn, TextView rephotoalbum,
+      ConstraintLayout rootLayout, ImageView previewImage, TextureView textureView,
       RTextView rTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.captureImage = captureImage;
-    this.cameraPreview = cameraPreview;
+    this.textureView = textureView;
     this.previewImage = previewImage;
     this.toolBar = toolBar;
-    this.titleText = titleText;
-    this.toolBarActionTv = toolBarActionTv;
-    this.hintText = hintText;
-    this.resultText = resultText;
+    this.photoalbum = photoalbum;
+    this.previewPictureView = previewPictureView;
+    this.recoatingbtn = recoatingbtn;
+    this.rephotoalbum = rephotoalbum;
     this.rootLayout = rootLayout;
     this.rTextView = rTextView;
   }
@@ -95,6 +95,16 @@ public abstract class ActivityCameraOcrBinding extends ViewDataBinding {
   public abstract void setListener(@Nullable OcrCameraActivity.Listener listener);
 
   public abstract void setViewModel(@Nullable OcrCameraViewModel viewModel);
+
+  @Nullable
+  public OcrCameraActivity.Listener getListener() {
+    return mListener;
+  }
+
+  @Nullable
+  public OcrCameraViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityCameraOcrBinding inflate(@NonNull LayoutInflater inflater,

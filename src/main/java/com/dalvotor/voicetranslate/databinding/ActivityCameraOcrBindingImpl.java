@@ -22,14 +22,14 @@ public class ActivityCameraOcrBindingImpl extends ActivityCameraOcrBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, which has no
         // entry here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.camera_preview, 1);
-        sViewsWithIds.put(R.id.toolBarActionTv, 2);
+        sViewsWithIds.put(R.id.textureView, 1);
+        sViewsWithIds.put(R.id.previewPictureView, 2);
         sViewsWithIds.put(R.id.tool_bar, 3);
         sViewsWithIds.put(R.id.r_text_view, 4);
         sViewsWithIds.put(R.id.action_button, 5);
-        sViewsWithIds.put(R.id.title_text, 6);
-        sViewsWithIds.put(R.id.resultText, 7);
-        sViewsWithIds.put(R.id.hint_text, 8);
+        sViewsWithIds.put(R.id.photoalbum, 6);
+        sViewsWithIds.put(R.id.rephotoalbum, 7);
+        sViewsWithIds.put(R.id.recoatingbtn, 8);
         sViewsWithIds.put(R.id.preview_image, 9);
         sViewsWithIds.put(R.id.capture_image, 10);
     }
@@ -42,7 +42,7 @@ public class ActivityCameraOcrBindingImpl extends ActivityCameraOcrBinding {
         // The 0 means no observable fields are watched, which matches onFieldChange always
         // returning false. Each index must match its slot in sViewsWithIds.
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.ImageView) bindings[10]
             , (com.dalvotor.base.widget.CustomToolBar) bindings[3]
             , (android.widget.TextView) bindings[6]

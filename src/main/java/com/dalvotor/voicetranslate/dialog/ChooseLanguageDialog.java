@@ -23,7 +23,7 @@ import com.dalvotor.voicetranslate.adapter.ChooseLanguageAdapter;
 import com.dalvotor.voicetranslate.model.LanguageBean;
 import com.dalvotor.voicetranslate.model.LanguageConst;
 
-import callback.LanguageSelectListener;
+import listener.OnLanguageSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public class ChooseLanguageDialog extends DialogFragment {
     private RecyclerView recyclerView;
     private AppCompatImageView closeButton;
     private LanguageBean selectedLanguage;
-    private LanguageSelectListener listener;
+    private OnLanguageSelectedListener listener;
     private ArrayList<LanguageBean> languages = new ArrayList<>(8);
 
     /**
@@ -120,13 +120,13 @@ public class ChooseLanguageDialog extends DialogFragment {
         // for-each loop would cause. Every matching entry is removed.
         while (iterator.hasNext()) {
             LanguageBean element = iterator.next();
-            if (element.getLangauge() == selectedLanguage.getLangauge()) {
+            if (element.getLangauge().equals(selectedLanguage.getLangauge())) {
                 iterator.remove();
             }
         }
     }
 
-    public void setOnLanguageSelectedListener(LanguageSelectListener listener) {
+    public void setOnLanguageSelectedListener(OnLanguageSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -67,7 +67,7 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
         // languageMode starts as "English", so this first toggle sets it to "中文" with the title
         // "中文>English".
         toggleLanguage()
-        mBind.viewModel = viewModel
+        mBind.viewModel = mViewModel
         mBind.listener = ProxyClick()
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
@@ -356,5 +356,7 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
         }
     }
 
-    inner class ProxyClick
+    inner class ProxyClick : Listener
+
+    interface Listener
 }

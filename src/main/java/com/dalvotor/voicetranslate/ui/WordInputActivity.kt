@@ -1,0 +1,74 @@
+package com.dalvotor.voicetranslate.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import bus.MessageBus
+import com.dalvotor.voicetranslate.R
+import com.dalvotor.voicetranslate.databinding.ActivityWordInputBinding
+import com.dalvotor.voicetranslate.model.LanguageConst
+import com.dalvotor.voicetranslate.model.SpNameConfig
+import com.dalvotor.voicetranslate.model.TransLateBean
+import com.dalvotor.voicetranslate.model.VoiceTransTextResultBean
+import com.google.gson.Gson
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import translate.TextTranslator
+import util.SpUtils
+
+/**
+ * Typed text is translated from the main screen's left language to its right one; the result is
+ * shown here and joins the main list through "transData".
+ */
+class WordInputActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityWordInputBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityWordInputBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.tvTitle.setText(R.string.word_input)
+        binding.toolbar.imgLeft.setOnClickListener { finish() }
+
+        val from = SpUtils.get(this, SpNameConfig.languageType, "leftLanguaeType", LanguageConst.ZH) as String
+        val to = SpUtils.get(this, SpNameConfig.languageType, "rightLanguaeType", LanguageConst.EN) as String
+        binding.tvOne.setText(languageNameRes(from))
+        binding.tvTwo.setText(languageNameRes(to))
+        binding.tvThere.setText(R.string.input_translate)
+        binding.llTranslated.visibility = View.GONE
+        binding.tvThere.setOnClickListener { translate(from, to) }
+    }
+
+    private fun translate(from: String, to: String) {
+        val text = binding.etContent.text.toString().trim()
+        if (text.isEmpty()) {
+            Toast.makeText(this, R.string.text_not_detected, Toast.LENGTH_SHORT).show()
+            return
+        }
+        MainScope().launch {
+            val result = TextTranslator().translate(text, from, to).await()
+            if (result.isEmpty()) {
+                Toast.makeText(this@WordInputActivity, R.string.trans_failed, Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            val bean = Gson().fromJson(result, VoiceTransTextResultBean::class.java)
+            val item = TransLateBean(text, from, to)
+            item.trans = bean.transResult.joinToString("\n") { it.dst }
+            binding.tvWord.text = item.trans
+            binding.llTranslated.visibility = View.VISIBLE
+            MessageBus.get<TransLateBean>("transData").post(item)
+        }
+    }
+
+    private fun languageNameRes(lang: String): Int = when (lang) {
+        LanguageConst.KOR -> R.string.language_korean
+        LanguageConst.JP -> R.string.language_japanese
+        LanguageConst.FRA -> R.string.language_frence
+        LanguageConst.DE -> R.string.language_german
+        LanguageConst.SPA -> R.string.language_spanish
+        LanguageConst.RU -> R.string.language_russian
+        LanguageConst.EN -> R.string.language_english
+        else -> R.string.language_chinese
+    }
+}
