@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import callback.ItemMenuCallback
-import com.dalvotor.voicetranslate.R
 import com.dalvotor.voicetranslate.databinding.DialogTxtLongClickBinding
 
 /**
@@ -19,8 +18,6 @@ class ItemMenuPopup(context: Context, private val callback: ItemMenuCallback) {
     )
 
     init {
-        binding.tvPlay.setText(R.string.item_menu_copy)
-        binding.tvQuery.setText(R.string.item_menu_delete)
         binding.tvPlay.setOnClickListener {
             popup.dismiss()
             callback.onCopy()

@@ -13,13 +13,15 @@ import java.io.File
 suspend fun ocrDownload(context: Context) {
     val modelDir = "${context.getExternalFilesDir(null)?.absolutePath}/models"
     // Each model name keeps the leading "/" of the URL's last segment
-    val clsTarget = "https://models.example/app/AI/ocr/ch_ppocr_mobile_v2.0_cls_opt.nb"
+    // The system property voicetranslate.modelBase points the models' base address elsewhere.
+    val modelBase = System.getProperty("voicetranslate.modelBase", "https://models.example/app/AI/ocr")
+    val clsTarget = "$modelBase/ch_ppocr_mobile_v2.0_cls_opt.nb"
     // Takes from the last "/" through the final character, e.g.
     // "/ch_ppocr_mobile_v2.0_cls_opt.nb".
     val clsName = clsTarget.substring(clsTarget.lastIndexOf("/"), clsTarget.lastIndex + 1)
-    val detTarget = "https://models.example/app/AI/ocr/ch_ppocr_mobile_v2.0_det_opt.nb"
+    val detTarget = "$modelBase/ch_ppocr_mobile_v2.0_det_opt.nb"
     val detName = detTarget.substring(detTarget.lastIndexOf("/"), detTarget.lastIndex + 1)
-    val bellRecTarget = "https://models.example/app/AI/ocr/ch_ppocr_mobile_v2.0_rec_opt.nb"
+    val bellRecTarget = "$modelBase/ch_ppocr_mobile_v2.0_rec_opt.nb"
     val recName = bellRecTarget.substring(bellRecTarget.lastIndexOf("/"), bellRecTarget.lastIndex + 1)
     var clsModel = File(modelDir, clsName)
     // Only a missing file is fetched; any file already at this path is kept as is.

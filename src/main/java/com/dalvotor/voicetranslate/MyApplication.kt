@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ocr.OcrEngine
 import ocr.OcrInitializer
-import ocr.ocrDownload
+import app.ocr.ocrDownload
 
 class MyApplication : Application() {
     companion object {
@@ -41,7 +41,7 @@ class MyApplication : Application() {
         // The launch is queued on the main thread, so OcrInitializer.init below runs before
         // ocrDownload starts.
         MainScope().launch {
-            getInstance()?.ocrDownload()
+            getInstance()?.let { ocrDownload(it) }
         }
         OcrInitializer.init(this)
     }

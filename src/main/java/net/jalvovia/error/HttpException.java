@@ -4,12 +4,11 @@ import httputil.RxHttpUtils;
 
 import java.io.IOException;
 
-import httpclient.Headers;
-import httpclient.HttpUrl;
-import httpclient.Protocol;
-import httpclient.Request;
-import httpclient.Response;
-import httpclient.Tag;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * IOException built from a non-success response. It keeps only the status line, request method and
@@ -18,7 +17,7 @@ import httpclient.Tag;
 public final class HttpException extends IOException {
     private final Headers headers;
     private final HttpUrl url;
-    private final Tag tag;
+    private final Object tag;
     private final String method;
     private final Protocol protocol;
     private final int code;
@@ -31,7 +30,7 @@ public final class HttpException extends IOException {
         this.method = request.method();
         this.url = request.url();
         this.headers = response.headers();
-        this.tag = response.tag();
+        this.tag = request.tag();
     }
 
     @Override

@@ -34,9 +34,9 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity(), TitleBarProv
         // Does nothing unless createTitleBarView returned a view.
         titleBarView?.let {
             if (useImmersionBar()) {
-                ImmersionBar.m0(this)
-                    .g0(it)
-                    .D()
+                ImmersionBar.with(this)
+                    .titleBar(it)
+                    .init()
 
             }
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import callback.ItemMenuCallback
 import callback.PlaybackCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalvotor.voicetranslate.MyApplication
 import com.dalvotor.voicetranslate.R
@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
 import popup.ItemMenuPopup
 import speech.SpeechTask
 import translate.TextTranslator
-import util.JsonUtil
-import util.SpUtil
+import utils.JsonUtils
+import util.SpUtils
 
 /**
  * Adapter for translation rows; each row shows the source text, its translation and a play button
  * for spoken output.
  */
-class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.adapter_ocr_item), d_2 {
+class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.adapter_ocr_item), LoadMoreModule {
     var playingPosition = 0
         private set
 
@@ -52,7 +52,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                         .await()
                 if (result.isNotEmpty()) {
                     val s =
-                        JsonUtil.stringToBean(result, VoiceTransTextResultBean::class.java)
+                        JsonUtils.stringToBean(result, VoiceTransTextResultBean::class.java)
                     // Only the first entry of transResult is used as the translation.
                     item.trans = s.transResult[0].dst
                     holder.setText(R.id.voc_txt_translate, item.trans)
@@ -127,11 +127,11 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
      * before.
      */
     private fun saveData() {
-        SpUtil.putString(
+        SpUtils.put(
             context,
             SpNameConfig.voicData,
             "data_arry",
-            JsonUtil.toJson(data)
+            JsonUtils.toJson(data)
         )
     }
 

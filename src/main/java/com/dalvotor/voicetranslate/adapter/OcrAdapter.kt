@@ -4,9 +4,9 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.graphics.drawable.AnimationDrawable
 import android.widget.ImageView
-import app.ocr.JsonUtils
+import utils.JsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalvotor.voicetranslate.R
 import com.dalvotor.voicetranslate.model.OcrItem
@@ -24,7 +24,7 @@ import translate.TextTranslator
  * 图片翻译结果列表
  */
 class OcrAdapter :
-    BaseQuickAdapter<OcrItem, BaseViewHolder>(R.layout.ocr_trans_layout), d_2 {
+    BaseQuickAdapter<OcrItem, BaseViewHolder>(R.layout.ocr_trans_layout), LoadMoreModule {
 
     var currentPosition: Int = 0
         private set
@@ -79,6 +79,7 @@ class OcrAdapter :
                     frameAnim.start()
                 }
             }
+            else -> {}
         }
         holder.getView<ImageView>(R.id.trans_play).setOnClickListener {
             // Nothing to speak until a translation exists; this also makes the trans!! below

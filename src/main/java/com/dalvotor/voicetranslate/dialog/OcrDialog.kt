@@ -8,7 +8,7 @@ import com.shehuan.nicedialog.ViewHolder
 import com.dalvotor.voicetranslate.R
 import com.dalvotor.voicetranslate.adapter.OcrAdapter
 import com.dalvotor.voicetranslate.model.OcrItem
-import decoration.DividerItem
+import decoration.DividerDirection
 import ext.divider
 import ext.getResColor
 import ext.setLinearLayout
@@ -58,7 +58,7 @@ class OcrDialog : BaseNiceDialog(){
                 items.add(OcrItem(it, fromLang!!, toLang!!))
             }
         }
-        adapter.L(items)
+        adapter.setList(items)
     }
 
     override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
@@ -68,10 +68,10 @@ class OcrDialog : BaseNiceDialog(){
             setLinearLayout()
             // 分隔线
             divider {
-                c(getResColor(R.color.colorPrimary))
-                d(0.5f, true)
-                e(true)
-                f(DividerItem.VERTICAL)
+                setDivider(getResColor(R.color.colorPrimary))
+                setDividerSize(0.5f, true)
+                setHideLastDivider(true)
+                setOrientation(DividerDirection.VERTICAL)
             }
 
             // this@OcrDialog is needed because inside apply, adapter means the RecyclerView's own

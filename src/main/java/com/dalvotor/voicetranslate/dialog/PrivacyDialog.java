@@ -32,7 +32,7 @@ import com.dalvotor.voicetranslate.model.SpNameConfig;
 import com.dalvotor.voicetranslate.ui.MainActivity;
 import com.dalvotor.voicetranslate.ui.WebActivity;
 
-import util.SpUtil;
+import util.SpUtils;
 
 /**
  * Consent dialog. Agreeing records firstOpen and opens MainActivity, while declining finishes the
@@ -144,7 +144,7 @@ public class PrivacyDialog extends DialogFragment {
 
     private void onAgreeClicked(View view) {
         // firstOpen is stored as false in the languageType preferences before MainActivity starts.
-        SpUtil.put(MyApplication.appContext, SpNameConfig.languageType, "firstOpen", false);
+        SpUtils.put(MyApplication.appContext, SpNameConfig.languageType, "firstOpen", false);
         startActivity(new Intent(getActivity(), MainActivity.class));
         dismiss();
         getActivity().finish();

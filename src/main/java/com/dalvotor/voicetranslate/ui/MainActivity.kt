@@ -39,13 +39,13 @@ import kotlinx.coroutines.launch
 
 import utils.JsonUtils
 import utils.LoadingDialogManager
-import utils.SpUtils
+import util.SpUtils
 import utils.StatusBarUtils
 
 import ext.divider
 import ext.launchActivity
-import ext.linear
-import ext.toColorRes
+import ext.setLinearLayout
+import ext.getResColor
 
 import decoration.DividerDirection
 
@@ -117,9 +117,9 @@ class MainActivity : AppCompatActivity() {
      */
     private fun setupRecyclerView() {
         adapter = MainAdapter()
-        recyclerView.linear()
+        recyclerView.setLinearLayout()
         recyclerView.divider {
-            setDivider(R.color.colorDFDFDF.toColorRes())
+            setDivider(getResColor(R.color.colorDFDFDF))
             setDividerSize(0.5f, true)
             setHideLastDivider(true)
             setOrientation(DividerDirection.VERTICAL)
@@ -450,7 +450,7 @@ class MainActivity : AppCompatActivity() {
         if (allGranted) {
             launchActivity(OcrCameraActivity::class.java)
         } else if (deniedForever.isNotEmpty()) {
-            com.blankj.utilcode.util.d_2.e(this, 0)
+            com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings(this, 0)
         }
     }
 

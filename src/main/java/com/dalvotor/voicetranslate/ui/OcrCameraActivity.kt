@@ -17,14 +17,14 @@ import androidx.core.content.ContextCompat
 import camera.CameraHelper
 import camera.LoggerConfig
 import camera.StartCallback
-import cameraconfig.CameraInfo
-import cameraconfig.CaptureConfig
+import api.CameraInfo
+import api.CaptureConfig
 import cameraoptions.FlashMode
 import cameraoptions.PreviewScale
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -52,17 +52,17 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
     private var scaleAnimation: ScaleAnimation? = null
 
     override fun initData(savedInstanceState: Bundle?) {
-        val immersionBar = com.gyf.immersionbar.ImmersionBar.n0(this, false)
-        immersionBar.g0(mBind.toolBar)
-        immersionBar.d0(R.color.deeppurple)
-        immersionBar.D()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this, false)
+        immersionBar.titleBar(mBind.toolBar)
+        immersionBar.statusBarColor(R.color.deeppurple)
+        immersionBar.init()
 
         mBind.toolBar
             .setToolBarColor(getColor(R.color.deeppurple))
             .setRightIcon(R.drawable.ic_flash)
             .initBack { finish() }
-        mBind.toolBar.centerTitle.setOnClickListener(::onTitleClick)
-        mBind.toolBar.rightImageView.setOnClickListener(::onTorchClick)
+        mBind.toolBar.getCenterTitle().setOnClickListener(::onTitleClick)
+        mBind.toolBar.getRightImageView().setOnClickListener(::onTorchClick)
 
         // languageMode starts as "English", so this first toggle sets it to "中文" with the title
         // "中文>English".
@@ -105,14 +105,14 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
             controller?.let {
                 it.setPreviewScale(PreviewScale.AUTO_FIT)
 
-                n_2.i("屏幕尺寸", u_2.c(), u_2.b())
+                LogUtils.i("屏幕尺寸", ScreenUtils.getScreenHeight(), ScreenUtils.getScreenWidth())
 
                 // The last matching size in the list wins. The flag only decides whether the
                 // 1920x1080 fallback runs; when neither size matches, the preview and picture
                 // sizes stay as they were.
                 var matched = false
                 controller.getSupportedPreviewSizes().forEach { item ->
-                    if (item.width == u_2.b() && item.height == u_2.c()) {
+                    if (item.width == ScreenUtils.getScreenWidth() && item.height == ScreenUtils.getScreenHeight()) {
                         controller.setPreviewSize(item)
                         controller.setPictureSize(item)
                         matched = true
@@ -195,7 +195,7 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
             }
 
             2 -> {
-                ToastUtils.r("请涂抹图片")
+                ToastUtils.showShort("请涂抹图片")
             }
 
             3 -> {
@@ -216,14 +216,14 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
                             OcrDialog.newInstance(text,"en","zh").setMargin(30).show(supportFragmentManager)
                         }
                     } else {
-                        ToastUtils.r("暂无识别结果")
+                        ToastUtils.showShort("暂无识别结果")
                     }
                     mBind.previewImage.visibility = View.INVISIBLE
                     scaleAnimation?.cancel()
                 }, {
                     mBind.previewImage.visibility = View.INVISIBLE
                     scaleAnimation?.cancel()
-                    ToastUtils.r("识别失败")
+                    ToastUtils.showShort("识别失败")
                 })
             }
         }
@@ -271,7 +271,7 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
     private fun showPreview(bitmap: Bitmap) {
         // Before the image is shown, a copy is written as a JPEG at quality 50 under the app's
         // external files directory in ocr/.
-        ImageUtils.d(bitmap, "${getExternalFilesDir(null)?.absolutePath}/ocr/paizhao.jpeg", Bitmap.CompressFormat.JPEG, 50)
+        ImageUtils.save(bitmap, "${getExternalFilesDir(null)?.absolutePath}/ocr/paizhao.jpeg", Bitmap.CompressFormat.JPEG, 50)
 
         val applyView = mBind.previewPictureView
         applyView.setActivity(this)
@@ -352,7 +352,7 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
             // before any view is touched.
             mainHandler.post { showPreview(scaledBitmap) }
         } catch (e: Throwable) {
-            ToastUtils.r("Picture is too big. Reduce picture size in settings below 4096x4096.")
+            ToastUtils.showShort("Picture is too big. Reduce picture size in settings below 4096x4096.")
         }
     }
 

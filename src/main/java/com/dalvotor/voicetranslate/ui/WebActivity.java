@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.dalvotor.voicetranslate.R;
 
 import ocr.LanguageHelper;
@@ -25,8 +25,8 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         titleView=findViewById(R.id.title_view);
         webView=findViewById(R.id.web_view);
-        e_2.e(this);
-        e_2.c(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         Intent intent=getIntent();
         if(intent!=null){
             LanguageHelper languageHelper=new LanguageHelper();

@@ -35,8 +35,6 @@ class WordInputActivity : AppCompatActivity() {
         val to = SpUtils.get(this, SpNameConfig.languageType, "rightLanguaeType", LanguageConst.EN) as String
         binding.tvOne.setText(languageNameRes(from))
         binding.tvTwo.setText(languageNameRes(to))
-        binding.tvThere.setText(R.string.input_translate)
-        binding.llTranslated.visibility = View.GONE
         binding.tvThere.setOnClickListener { translate(from, to) }
     }
 

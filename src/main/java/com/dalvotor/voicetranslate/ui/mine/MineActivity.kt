@@ -21,7 +21,6 @@ class MineActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.toolbar.tvTitle.setText(R.string.personal_center)
         binding.toolbar.imgLeft.setOnClickListener { finish() }
-        binding.tvClean.setText(R.string.clean_history)
         binding.tvVersion.text =
             getString(R.string.app_version, packageManager.getPackageInfo(packageName, 0).versionName)
         binding.tvClean.setOnClickListener { showCleanDialog() }

@@ -1,0 +1,17 @@
+package util
+
+/** Whether a camera is open: set by CameraOneController.open, cleared by close. */
+object CameraTracker {
+    var isOpen = false
+        private set
+
+    fun onOpen() {
+        isOpen = true
+        Log2.message("Camera opened.")
+    }
+
+    fun onClose() {
+        isOpen = false
+        Log2.message("Camera closed.")
+    }
+}
