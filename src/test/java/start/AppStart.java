@@ -54,14 +54,17 @@ public class AppStart {
         }
     }
 
-    /** Draws every window, bottom to top, at its place on screen; a dimming window darkens those below. */
+    /** Draws every window, bottom to top (by window type, then as added), at its place on screen; a dimming window darkens those below. */
     static void screenshot(File file) throws Exception {
         android.util.DisplayMetrics metrics = RuntimeEnvironment.getApplication()
                 .getResources().getDisplayMetrics();
         Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        java.util.List<View> roots = new java.util.ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        // an activity's own window lies under the windows (dialogs) it owns
+        roots.sort(java.util.Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        for (View root : roots) {
             if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) {
                 continue;
             }
