@@ -3,7 +3,7 @@
 # their res readable by Debian's aapt 1, and runs aapt over the app's and the libraries' res to
 # generate R (app, com.dalvotor.base, libraries) and the resource package Robolectric loads.
 set -euo pipefail
-T=target
+T=${1:-$PWD/target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
@@ -46,7 +46,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" "
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$pkgs"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.dalvotor.voicetranslate
 PROPS
