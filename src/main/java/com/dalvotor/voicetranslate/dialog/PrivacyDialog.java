@@ -97,15 +97,16 @@ public class PrivacyDialog extends DialogFragment {
             }
         };
 
+        // Spans draw in the order set: the click span, which clears underlining, goes before the underline span.
+        spanneableText.setSpan(clickSpan1, firstStart, firstEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spanneableText.setSpan(fColor1, firstStart, firstEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // The underline skips the phrase's first and last character. For example, a 7-character
         // phrase at index 10 is coloured over 10–17 but underlined over 11–16.
         spanneableText.setSpan(uSpan1, firstStart + 1, firstEnd - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spanneableText.setSpan(clickSpan1, firstStart, firstEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
+        spanneableText.setSpan(clickSpan2, secondStart, secondEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spanneableText.setSpan(fColor2, secondStart, secondEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spanneableText.setSpan(uSpan2, secondStart + 1, secondEnd - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spanneableText.setSpan(clickSpan2, secondStart, secondEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // Without LinkMovementMethod, taps never reach the ClickableSpans. The transparent
         // highlight hides the press colour.
