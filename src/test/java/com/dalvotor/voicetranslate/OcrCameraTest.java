@@ -117,6 +117,7 @@ public class OcrCameraTest {
         ApplyView view = activity.findViewById(R.id.previewPictureView);
         await(view::isShown);
         idle();
+        assertEquals("2", state(activity));
         Bitmap picture = view.getBitmap();
         float scale = Math.min((float) view.getWidth() / picture.getWidth(), (float) view.getHeight() / picture.getHeight());
         float w = picture.getWidth() * scale, h = picture.getHeight() * scale;

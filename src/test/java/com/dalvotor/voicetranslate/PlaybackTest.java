@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -50,6 +51,9 @@ public class PlaybackTest {
                 .putString("data_arry", JsonUtils.toJson(Arrays.asList(row))).commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         list = controller.get().findViewById(R.id.recyclerView);
+        // frames (the spinning icon's animation) come only as the clock is moved, so a frame never
+        // carries the clock past the player's preparation
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -74,7 +78,6 @@ public class PlaybackTest {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            System.out.println("DBG " + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);
         }
@@ -83,7 +86,7 @@ public class PlaybackTest {
     @Test
     public void playsToCompletionKeepsTheWavAndReusesIt() throws Exception {
         playIcon().performClick();
-        waitFor(() -> { System.out.println("ICON " + icon() + " " + row().getStatus() + " " + row().getMediaFilePath()); return icon() == R.drawable.loading_green; });
+        waitFor(() -> icon() == R.drawable.loading_green);
         waitFor(() -> row().getMediaFilePath() != null);
         assertEquals(R.drawable.voice_playing, icon());
         File wav = new File(row().getMediaFilePath());
