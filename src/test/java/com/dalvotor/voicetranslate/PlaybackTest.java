@@ -59,6 +59,7 @@ public class PlaybackTest {
     @After
     public void tearDown() {
         System.clearProperty("speechsdk.espeak-ng");
+        ShadowChoreographer.setPaused(false);
         controller.pause().stop().destroy();
     }
 
