@@ -1,11 +1,11 @@
 package translate
 
 import com.dalvotor.voicetranslate.model.VoiceTransTextResultBean
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import utils.JsonUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,7 +28,7 @@ class TextTranslator {
                     .url(System.getProperty(URL_PROPERTY, DEFAULT_URL)!!).post(form).build()
                 client.newCall(request).execute().use { response ->
                     val body = response.body?.string().orEmpty()
-                    val bean = Gson().fromJson(body, VoiceTransTextResultBean::class.java)
+                    val bean = JsonUtils.stringToBean(body, VoiceTransTextResultBean::class.java)
                     if (response.isSuccessful && !bean?.transResult.isNullOrEmpty()) body else ""
                 }
             } catch (e: Exception) {

@@ -83,19 +83,21 @@ class MainActivity : AppCompatActivity() {
     private lateinit var leftLanguage: LanguageBean
     private lateinit var rightLanguage: LanguageBean
 
-    /**
-     * Any code outside the eight listed maps to 0, which is not a valid string resource.
-     */
-    private fun languageNameRes(lang: String): Int = when (lang) {
-        LanguageConst.ZH -> R.string.language_chinese
-        LanguageConst.EN -> R.string.language_english
-        LanguageConst.KOR -> R.string.language_korean
-        LanguageConst.JP -> R.string.language_japanese
-        LanguageConst.FRA -> R.string.language_frence
-        LanguageConst.DE -> R.string.language_german
-        LanguageConst.SPA -> R.string.language_spanish
-        LanguageConst.RU -> R.string.language_russian
-        else -> 0
+    companion object {
+        /**
+         * Any code outside the eight listed maps to 0, which is not a valid string resource.
+         */
+        fun languageNameRes(lang: String): Int = when (lang) {
+            LanguageConst.ZH -> R.string.language_chinese
+            LanguageConst.EN -> R.string.language_english
+            LanguageConst.KOR -> R.string.language_korean
+            LanguageConst.JP -> R.string.language_japanese
+            LanguageConst.FRA -> R.string.language_frence
+            LanguageConst.DE -> R.string.language_german
+            LanguageConst.SPA -> R.string.language_spanish
+            LanguageConst.RU -> R.string.language_russian
+            else -> 0
+        }
     }
 
     /** 语言代码 → 国旗资源 ID */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.dalvotor.voicetranslate.ui.MainActivity.Companion.languageNameRes
 import bus.MessageBus
 import com.dalvotor.voicetranslate.R
 import com.dalvotor.voicetranslate.databinding.ActivityWordInputBinding
@@ -11,11 +12,11 @@ import com.dalvotor.voicetranslate.model.LanguageConst
 import com.dalvotor.voicetranslate.model.SpNameConfig
 import com.dalvotor.voicetranslate.model.TransLateBean
 import com.dalvotor.voicetranslate.model.VoiceTransTextResultBean
-import com.google.gson.Gson
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import translate.TextTranslator
 import util.SpUtils
+import utils.JsonUtils
 
 /**
  * Typed text is translated from the main screen's left language to its right one; the result is
@@ -50,23 +51,12 @@ class WordInputActivity : AppCompatActivity() {
                 Toast.makeText(this@WordInputActivity, R.string.trans_failed, Toast.LENGTH_SHORT).show()
                 return@launch
             }
-            val bean = Gson().fromJson(result, VoiceTransTextResultBean::class.java)
+            val bean = JsonUtils.stringToBean(result, VoiceTransTextResultBean::class.java)
             val item = TransLateBean(text, from, to)
             item.trans = bean.transResult.joinToString("\n") { it.dst }
             binding.tvWord.text = item.trans
             binding.llTranslated.visibility = View.VISIBLE
             MessageBus.get<TransLateBean>("transData").post(item)
         }
-    }
-
-    private fun languageNameRes(lang: String): Int = when (lang) {
-        LanguageConst.KOR -> R.string.language_korean
-        LanguageConst.JP -> R.string.language_japanese
-        LanguageConst.FRA -> R.string.language_frence
-        LanguageConst.DE -> R.string.language_german
-        LanguageConst.SPA -> R.string.language_spanish
-        LanguageConst.RU -> R.string.language_russian
-        LanguageConst.EN -> R.string.language_english
-        else -> R.string.language_chinese
     }
 }
