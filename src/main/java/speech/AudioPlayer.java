@@ -116,8 +116,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener,
     public void stop() {
         if (player != null) {
 
-            // Skips an already stopped or paused player, so onComplete is not reported twice.
-            if (state != MediaPlayerState.STOP && state != MediaPlayerState.PAUSE) {
+            // Skips an already stopped, paused or completed player, so onComplete is not reported
+            // twice.
+            if (state != MediaPlayerState.STOP && state != MediaPlayerState.PAUSE
+                    && state != MediaPlayerState.PLAYBACKCOMPLETED) {
                 player.stop();
                 player.reset();
                 state = MediaPlayerState.STOP;

@@ -85,7 +85,8 @@ public class SpeechTask {
             AudioPlayer.getInstance().stop();
         }
         callback.onReset();
-        // Releases the config and synthesizer left from an earlier call before they are replaced.
+        // The config and synthesizer of an earlier call were closed as it ended; closing them again
+        // before they are replaced does nothing more.
         if (synthesizer != null) {
             speechConfig.close();
             synthesizer.close();
@@ -135,6 +136,7 @@ public class SpeechTask {
             }
         }
         synthesizer.close();
+        speechConfig.close();
         config.close();
     }
 }

@@ -36,9 +36,9 @@ public final class PermissionDispatcher {
         if (callBack == null) {
             return;
         }
-        // The callback gets the alwaysDenied list, not the list argument, and the finish flag
-        // arrives as its remember parameter.
-        callBack.onGranted(alwaysDenied, finish);
+        // The callback gets the granted list, and the finish flag arrives as its remember
+        // parameter.
+        callBack.onGranted(list, finish);
 
     }
 

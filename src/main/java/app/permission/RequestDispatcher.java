@@ -14,7 +14,6 @@ final class RequestDispatcher {
 
     static void request(Activity activity, List<String> perms, PermissionActions actions, PermissionCallback callback) {
         if (PermissionUtils.hasAllPermissions(activity, perms)) {
-            // notifyGranted hands its alwaysDenied argument to onGranted, so the granted list goes there.
             PermissionDispatcher.notifyGranted(actions, activity, perms, perms, true, callback);
             return;
         }

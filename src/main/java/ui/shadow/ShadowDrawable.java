@@ -29,13 +29,9 @@ public class ShadowDrawable extends BitmapDrawable {
             bounds = getBounds();
         }
 
-        // Each side is inset by the blur radius plus the absolute offset, so the shifted blur
-        // stays inside. With bounds 0..200, radius 10 and dx -4: x0 = 14, x1 = 186, width 172.
-        float x0 = bounds.left + shadowRadius + Math.abs(dx);
-        float x1 = bounds.right - shadowRadius - Math.abs(dx);
-        float y0 = bounds.top + shadowRadius + Math.abs(dy);
-        float y1 = bounds.bottom - shadowRadius - Math.abs(dy);
-        rect.set(x0, y0, x1, y1);
+        // The bitmap covers the whole bounds; createShadowBitmap insets the shape by the blur radius
+        // plus the absolute offset, so the shifted blur stays inside.
+        rect.set(bounds);
 
         Bitmap bitmap = createShadowBitmap((int) rect.width(), (int) rect.height(), shadowRadius, dx, dy, color, radii);
         //Obtain the method of private modification through reflection
@@ -44,8 +40,8 @@ public class ShadowDrawable extends BitmapDrawable {
 
 
     public Bitmap createShadowBitmap(int shadowWidth, int shadowHeight, float shadowRadius, float dx, float dy, int shadowColor, float[] radii) {
-        // Insets larger than the bounds give a zero or negative size, which createBitmap rejects,
-        // so a 1x1 placeholder is returned.
+        // Before any bounds are set the size is zero, which createBitmap rejects, so a 1x1
+        // placeholder is returned.
         if (shadowWidth <= 0 || shadowHeight <= 0) return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
         //Create bitmap
         Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_4444);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View.MeasureSpec
+import com.dalvotor.base.widget.CustomToolBar
 import com.dalvotor.voicetranslate.R
 import com.dalvotor.voicetranslate.view.TriangleView
 import com.microsoft.cognitiveservices.speech.util.HttpClient
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import transfer.download
@@ -33,19 +35,31 @@ import java.io.File
 class LibraryPiecesTest {
 
     @Test
-    fun shadowDrawableDrawsShadowInsideInsetBitmap() {
+    fun shadowDrawableDrawsShadowInsideItsBounds() {
         val drawable = ShadowDrawable()
         drawable.setShadow(Color.RED, 10f, 0, 4, FloatArray(8) { 6f })
         drawable.setBounds(0, 0, 200, 100)
         val bitmap = drawable.bitmap
-        // Inset by radius + |offset| on each side: 200 - 2 * 10, 100 - 2 * (10 + 4).
-        assertEquals(180, bitmap.width)
-        assertEquals(72, bitmap.height)
-        assertEquals(Color.RED, bitmap.getPixel(90, 36))
+        // The bitmap covers the bounds; the shape is inset by radius + |offset|: 10..190 by 14..86.
+        assertEquals(200, bitmap.width)
+        assertEquals(100, bitmap.height)
+        assertEquals(Color.RED, bitmap.getPixel(100, 50))
         assertEquals(0, Color.alpha(bitmap.getPixel(0, 0)))
         // The blur fades out beside the shape.
-        val edge = Color.alpha(bitmap.getPixel(6, 36))
+        val edge = Color.alpha(bitmap.getPixel(6, 50))
         assertTrue("blur alpha $edge", edge in 1..254)
+        // Bounds only a little larger than radius plus offset still get their shape: 14..26.
+        drawable.setShadow(Color.RED, 10f, 4, 4, FloatArray(8) { 2f })
+        drawable.setBounds(0, 0, 40, 40)
+        assertEquals(Color.RED, drawable.bitmap.getPixel(20, 20))
+    }
+
+    @Test
+    fun customToolBarMadeInCodeTakesTitleAndIcon() {
+        val context = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val bar = CustomToolBar(context).setCenterTitle("Scan").setRightIcon(R.drawable.ic_flash)
+        assertEquals("Scan", bar.getCenterTitle().text.toString())
+        assertEquals(R.drawable.ic_flash, shadowOf(bar.getRightImageView().drawable).createdFromResId)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalvotor.voicetranslate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import bus.MessageBus;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import util.SpUtils;
 
 /** Issue 10: language choice on the main screen and the history list (restore, copy, delete, clear). */
@@ -74,8 +77,9 @@ public class LanguageAndHistoryTest {
     }
 
     @Test
-    public void pickingLanguageChangesWhatTheHandlerSaysAndCloseChangesNothing() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void pickingLanguageChangesItsOwnSideAndCloseChangesNothing() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.leftLangLayout).performClick();
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
@@ -89,27 +93,51 @@ public class LanguageAndHistoryTest {
         list.getChildAt(1).performClick(); // Korean
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("chooseLanguageDialog"));
-        // the left handler sets the right side's label, flag and stored code
-        assertEquals("Korean", ((TextView) activity.findViewById(R.id.rightLangText)).getText().toString());
-        assertEquals(R.drawable.country_hanguo, shadowOf(((ImageView) activity.findViewById(R.id.rightFlag))
+        // the left side's label, flag and stored code change; the right side keeps English
+        assertEquals("Korean", ((TextView) activity.findViewById(R.id.leftLangText)).getText().toString());
+        assertEquals(R.drawable.country_hanguo, shadowOf(((ImageView) activity.findViewById(R.id.leftFlag))
                 .getDrawable()).getCreatedFromResId());
-        assertEquals("kor", pref("voic_language", "rightLanguaeType"));
-        assertEquals("Chinese", ((TextView) activity.findViewById(R.id.leftLangText)).getText().toString());
-        assertEquals("zh", pref("voic_language", "leftLanguaeType"));
+        assertEquals("kor", pref("voic_language", "leftLanguaeType"));
+        assertEquals("English", ((TextView) activity.findViewById(R.id.rightLangText)).getText().toString());
+        assertEquals("en", pref("voic_language", "rightLanguaeType"));
 
-        // the right dialog leaves out the right side's new language; its close icon changes nothing
+        // the right dialog leaves out the right side's language and picks for the right side
         activity.findViewById(R.id.rightLangLayout).performClick();
         idle();
         dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chooseLanguageDialog");
         list = dialog.requireView().findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("Chinese", "English", "Japanese", "French", "German", "Spanish", "Russian"),
+        assertEquals(Arrays.asList("Chinese", "Korean", "Japanese", "French", "German", "Spanish", "Russian"),
                 texts(list, R.id.title_tv));
+        list.getChildAt(4).performClick(); // German
+        idle();
+        assertEquals("German", ((TextView) activity.findViewById(R.id.rightLangText)).getText().toString());
+        assertEquals("de", pref("voic_language", "rightLanguaeType"));
+        assertEquals("Korean", ((TextView) activity.findViewById(R.id.leftLangText)).getText().toString());
+
+        // its close icon changes nothing
+        activity.findViewById(R.id.rightLangLayout).performClick();
+        idle();
+        dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chooseLanguageDialog");
         dialog.requireView().findViewById(R.id.close_icon).performClick();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("chooseLanguageDialog"));
-        assertEquals("Chinese", ((TextView) activity.findViewById(R.id.leftLangText)).getText().toString());
-        assertEquals("zh", pref("voic_language", "leftLanguaeType"));
-        assertEquals("Korean", ((TextView) activity.findViewById(R.id.rightLangText)).getText().toString());
+        assertEquals("Korean", ((TextView) activity.findViewById(R.id.leftLangText)).getText().toString());
+        assertEquals("German", ((TextView) activity.findViewById(R.id.rightLangText)).getText().toString());
+
+        // language events: label and stored code follow the event's code
+        MessageBus.<String>get("originalLang").post("jp");
+        MessageBus.<String>get("targetLang").post("fra");
+        idle();
+        assertEquals("Japanese", ((TextView) activity.findViewById(R.id.leftLangText)).getText().toString());
+        assertEquals("jp", pref("voic_language", "leftLanguaeType"));
+        assertEquals("fra", pref("voic_language", "rightLanguaeType"));
+
+        // a dialog open while the screen is recreated (rotation) closes instead of crashing
+        activity.findViewById(R.id.leftLangLayout).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("chooseLanguageDialog"));
     }
 
     @Test
@@ -153,6 +181,33 @@ public class LanguageAndHistoryTest {
         assertEquals(Arrays.asList("three", "one"), texts(list, R.id.voc_txt_translate));
         String stored = pref("voic_data", "data_arry");
         assertTrue(stored.contains("three") && stored.contains("one") && !stored.contains("two"));
+    }
+
+    @Test
+    public void aTranslationArrivingAfterItsRowWasDeletedLeavesTheOtherRows() throws Exception {
+        MockWebServer server = new MockWebServer(); // answers only once a response is queued
+        System.setProperty("voicetranslate.translateUrl", server.url("/translate").toString());
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TransLateBean pending = row("早上好", null, OcrStatus.Normal);
+            addRows(row("晚安", "good night", OcrStatus.Normal), pending);
+            server.takeRequest(); // the top row waits for its translation
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            list.getChildAt(0).performLongClick();
+            popupView(R.id.tvQuery).performClick(); // delete it; its holder now shows the other row
+            idle();
+            server.enqueue(new MockResponse().setBody("{\"trans_result\":[{\"src\":\"早上好\",\"dst\":\"good morning\"}]}"));
+            for (long end = System.currentTimeMillis() + 30000; pending.getTrans() == null; Thread.sleep(20)) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                idle();
+            }
+            assertEquals(Arrays.asList("晚安"), texts(list, R.id.voc_txt_source));
+            assertEquals(Arrays.asList("good night"), texts(list, R.id.voc_txt_translate));
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertFalse(pref("voic_data", "data_arry").contains("早上好"));
+        } finally {
+            server.shutdown();
+        }
     }
 
     private static View popupView(int id) {

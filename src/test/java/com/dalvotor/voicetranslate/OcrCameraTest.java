@@ -22,16 +22,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalvotor.base.widget.ApplyView;
+import com.dalvotor.voicetranslate.adapter.OcrAdapter;
 import com.dalvotor.voicetranslate.dialog.OcrDialog;
+import com.dalvotor.voicetranslate.model.OcrItem;
+import com.dalvotor.voicetranslate.model.OcrStatus;
 import com.dalvotor.voicetranslate.ui.MainActivity;
 import com.dalvotor.voicetranslate.ui.OcrCameraActivity;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import okhttp3.mockwebserver.*;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import server.TranslateServer;
@@ -94,6 +100,8 @@ public class OcrCameraTest {
         return out.toByteArray();
     }
 
+    private static ActivityController<OcrCameraActivity> screen;
+
     /** Taps the main screen's camera icon and starts the screen it launches; its preview surface then comes up. */
     private static OcrCameraActivity openFromMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,14 +109,20 @@ public class OcrCameraTest {
         idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(OcrCameraActivity.class.getName(), started.getComponent().getClassName());
-        OcrCameraActivity activity = Robolectric.buildActivity(OcrCameraActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(OcrCameraActivity.class, started).setup();
+        OcrCameraActivity activity = screen.get();
         idle();
+        showSurface(activity);
+        return activity;
+    }
+
+    /** The preview's surface comes up, as the device's window would bring it. */
+    private static void showSurface(Activity activity) {
         TextureView preview = activity.findViewById(R.id.textureView);
         SurfaceTexture surface = new SurfaceTexture(0);
         preview.setSurfaceTexture(surface);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
         idle();
-        return activity;
     }
 
     /** Takes a picture and smears one stroke over the given part of it (corners as fractions of the picture). */
@@ -231,6 +245,78 @@ public class OcrCameraTest {
         assertEquals("1", state(activity));
         assertNotSame(before, TextCamera.running);
         assertTrue(TextCamera.running.isPreviewing());
+
+        // back from another screen (or a cancelled album pick) in capture state: the preview runs again
+        before = TextCamera.running;
+        screen.pause().stop().restart().start().resume();
+        idle();
+        assertNotSame(before, TextCamera.running);
+        assertTrue(TextCamera.running.isPreviewing());
+    }
+
+    @Test
+    public void cameraGrantedOnTheScreensOwnRequestOpensThePreview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        TextCamera.running = null;
+        OcrCameraActivity activity = Robolectric.buildActivity(OcrCameraActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        idle();
+        showSurface(activity);
+        assertTrue(TextCamera.running.isPreviewing());
+    }
+
+    @Test
+    public void reboundRowsShowTheirOwnTranslationAndStopSpinningOncePlaying() throws Exception {
+        // "one" is answered only when the test lets it; "two" at once
+        CountDownLatch answerOne = new CountDownLatch(1);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String q = request.getBody().readUtf8().replaceAll("^q=([^&]*)&.*", "$1");
+                if (q.equals("one")) answerOne.await();
+                return new MockResponse().setBody("{\"trans_result\":[{\"src\":\"" + q + "\",\"dst\":\"[en] " + q + "\"}]}");
+            }
+        });
+        System.setProperty("voicetranslate.translateUrl", server.url("/translate").toString());
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            OcrDialog.Companion.newInstance("one\ntwo", "zh", "en").show(main.getSupportFragmentManager());
+            idle();
+            OcrDialog dialog = (OcrDialog) main.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = dialog.getView().findViewById(R.id.recycle);
+            OcrAdapter adapter = (OcrAdapter) list.getAdapter();
+            OcrItem one = adapter.getData().get(0), two = adapter.getData().get(1);
+            await(() -> two.getTrans() != null);
+            // "one" goes while it still waits: its holder is rebound to "two"
+            adapter.getData().remove(one);
+            adapter.notifyDataSetChanged();
+            idle();
+            answerOne.countDown();
+            await(() -> one.getTrans() != null);
+            assertEquals("[en] two", text(list.getChildAt(0).findViewById(R.id.trans_text)));
+
+            // rebound while its speech is being made, the row's icon stops turning once it plays
+            // (frames and clock stand still meanwhile: Robolectric ends an endless turn after two rounds)
+            ShadowChoreographer.setPaused(true);
+            View play = list.getChildAt(0).findViewById(R.id.trans_play);
+            play.performClick();
+            adapter.notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (long end = System.currentTimeMillis() + 30000; two.getStatus() != OcrStatus.Playing; Thread.sleep(20)) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0f, play.getRotation(), 0f);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            server.shutdown();
+        }
     }
 
     @Test

@@ -16,7 +16,10 @@ class CustomToolBar : FrameLayout {
     private lateinit var toolBarTitle: AppCompatTextView
     private lateinit var ivRight: AppCompatImageView
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView(context, null)
+    }
+
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initView(context, attrs)
     }

@@ -55,14 +55,17 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                         JsonUtils.stringToBean(result, VoiceTransTextResultBean::class.java)
                     // Only the first entry of transResult is used as the translation.
                     item.trans = s.transResult[0].dst
-                    holder.setText(R.id.voc_txt_translate, item.trans)
+                    // The holder may show another row by now (rebound or deleted while the request
+                    // ran); only a holder still showing this item is updated.
+                    val shown = data.getOrNull(holder.bindingAdapterPosition) === item
+                    if (shown) holder.setText(R.id.voc_txt_translate, item.trans)
                     // The result is written back at the holder's position at the time it arrives,
                     // and the whole list is persisted.
-                    data[holder.bindingAdapterPosition] = item
+                    if (shown) data[holder.bindingAdapterPosition] = item
                     saveData()
                     // Once translated, the row at position 0 starts playing on its own through the
                     // same click path as a manual tap.
-                    if (holder.bindingAdapterPosition == 0) {
+                    if (shown && holder.bindingAdapterPosition == 0) {
                         holder.getView<ImageView>(R.id.play_tag).performClick()
                     }
                 }
@@ -84,8 +87,14 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                     360.0f,
                     0.0f
                 ).setDuration(300)
-                // The rotation runs until ended, so something else has to stop it.
+                // The rotation repeats until the row stops waiting or its holder shows another row.
                 objectAnimator.repeatCount = ValueAnimator.INFINITE
+                objectAnimator.addUpdateListener {
+                    if (item.status != OcrStatus.RequestPlay || data.getOrNull(holder.bindingAdapterPosition) !== item) {
+                        it.removeAllUpdateListeners()
+                        it.end()
+                    }
+                }
                 objectAnimator.start()
             }
 

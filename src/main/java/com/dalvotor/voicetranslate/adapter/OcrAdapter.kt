@@ -33,6 +33,7 @@ class OcrAdapter :
 
     override fun convert(holder: BaseViewHolder, item: OcrItem) {
         holder.setText(R.id.origin_text, item.original.replace("\r",""))
+        holder.setText(R.id.trans_text, item.trans)
         // Translates only when no translation is stored, and the result is kept on the item, so
         // later rebinds do not ask again.
         if(item.trans.isNullOrEmpty()){
@@ -43,7 +44,9 @@ class OcrAdapter :
                     val transBean = JsonUtils.stringToBean(txItem, VoiceTransTextResultBean::class.java)
                     // Only the first entry of transResult is shown.
                     item.trans= transBean.transResult[0].dst
-                    holder.setText(R.id.trans_text,item.trans)
+                    // Only a holder that still shows this item (not rebound while the request ran)
+                    // is updated.
+                    if (data.getOrNull(holder.bindingAdapterPosition) === item) holder.setText(R.id.trans_text,item.trans)
                 }
             }
         }
@@ -64,8 +67,15 @@ class OcrAdapter :
                         holder.getView<ImageView>(R.id.trans_play), "rotation",
                         360f,0f
                     ).setDuration(300)
-                    // Repeats one 300 ms turn with no end of its own.
+                    // Repeats one 300 ms turn until the row stops waiting or its holder shows
+                    // another row.
                     operatingAnim.repeatCount= ValueAnimator.INFINITE
+                    operatingAnim.addUpdateListener {
+                        if (item.status != OcrStatus.RequestPlay || data.getOrNull(holder.bindingAdapterPosition) !== item) {
+                            it.removeAllUpdateListeners()
+                            it.end()
+                        }
+                    }
                     //开始转动
                     operatingAnim.start()
                 }

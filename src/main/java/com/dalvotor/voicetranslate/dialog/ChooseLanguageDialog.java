@@ -49,6 +49,21 @@ public class ChooseLanguageDialog extends DialogFragment {
         this.selectedLanguage = selectedLanguage;
     }
 
+    /**
+     * Used when the system recreates the dialog, e.g. after a rotation. The opener's language and
+     * listener are not kept, so such a dialog closes at once (see onCreate).
+     */
+    public ChooseLanguageDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (selectedLanguage == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     private void setupList(){
         // The list is filled before the adapter is built, so the adapter starts with the filtered
         // entries.

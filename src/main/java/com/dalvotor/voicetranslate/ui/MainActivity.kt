@@ -203,16 +203,17 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * The label and flag follow the received code, but the value stored is the current
-     * leftLanguageCode field, which this method does not change.
+     * The label, flag, leftLanguageCode field and stored value all follow the received code.
      */
     private fun handleOriginalLang(name: String) {
+        leftLanguageCode = name
         leftLangText.setText(languageNameRes(name))
         leftFlag.setImageResource(languageFlagRes(name))
         SpUtils.put(this, SpNameConfig.languageType, "leftLanguaeType", leftLanguageCode)
     }
 
     private fun handleTargetLang(name: String) {
+        rightLanguageCode = name
         rightLangText.setText(languageNameRes(name))
         rightFlag.setImageResource(languageFlagRes(name))
         SpUtils.put(this, SpNameConfig.languageType, "rightLanguaeType", rightLanguageCode)
@@ -235,8 +236,7 @@ class MainActivity : AppCompatActivity() {
                 leftMic.setImageResource(R.drawable.icon_translate_play_silence_permission)
                 voiceWave.stop()
                 voiceWave.setVisibility(View.GONE)
-                // The loading dialog shown here is dismissed in onSuccess (non-empty result),
-                // onFailure and onNoMatch.
+                // The loading dialog shown here is dismissed in onSuccess, onFailure and onNoMatch.
                 LoadingDialogManager.getInstance().show(this@MainActivity)
             }
 
@@ -257,6 +257,8 @@ class MainActivity : AppCompatActivity() {
                         adapter.notifyDataSetChanged()
                         saveTranslations()
                     }
+                } else {
+                    MainScope().launch(Dispatchers.Main) { LoadingDialogManager.getInstance().dismiss() }
                 }
             }
 
@@ -311,13 +313,15 @@ class MainActivity : AppCompatActivity() {
                         adapter.notifyDataSetChanged()
                         saveTranslations()
                     }
+                } else {
+                    MainScope().launch(Dispatchers.Main) { LoadingDialogManager.getInstance().dismiss() }
                 }
             }
 
             override fun onFailure(text: String?) {
                 MainScope().launch(Dispatchers.Main) {
                     LoadingDialogManager.getInstance().dismiss()
-                    leftMic.setImageResource(R.drawable.icon_translate_play_silence_permission)
+                    rightMic.setImageResource(R.drawable.icon_translate_play_silence_permission)
                     voiceWave.stop()
                     voiceWave.setVisibility(View.GONE)
                 }
@@ -327,7 +331,7 @@ class MainActivity : AppCompatActivity() {
             override fun onNoMatch() {
                 MainScope().launch(Dispatchers.Main) {
                     LoadingDialogManager.getInstance().dismiss()
-                    leftMic.setImageResource(R.drawable.icon_translate_play_silence_permission)
+                    rightMic.setImageResource(R.drawable.icon_translate_play_silence_permission)
                     voiceWave.stop()
                     voiceWave.setVisibility(View.GONE)
                     Toast.makeText(this@MainActivity,getString(R.string.noSound),Toast.LENGTH_SHORT).show()
@@ -336,10 +340,10 @@ class MainActivity : AppCompatActivity() {
 
         }) {})
 
-        //左边点击选择语言
-        leftLangLayout.setOnClickListener(object : View.OnClickListener {
+        //右边点击选择语言
+        rightLangLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val chooseLan = ChooseLanguageDialog(leftLanguage)
+                val chooseLan = ChooseLanguageDialog(rightLanguage)
                 // The dialog is created just above, so this check runs on a new instance before it
                 // is shown.
                 if (chooseLan.isResumed) {
@@ -371,11 +375,11 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        //右边点击选择语言
-        rightLangLayout.setOnClickListener(object : View.OnClickListener {
+        //左边点击选择语言
+        leftLangLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
-                val chooseLan = ChooseLanguageDialog(rightLanguage)
+                val chooseLan = ChooseLanguageDialog(leftLanguage)
                 if (chooseLan.isResumed) {
                     return
                 }

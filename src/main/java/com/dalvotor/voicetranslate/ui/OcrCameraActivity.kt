@@ -93,9 +93,26 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
 
     override fun onStop() {
         super.onStop()
-        // The camera is released whenever the screen stops. Reopening it is left to the retake
-        // button.
+        // The camera is released whenever the screen stops. onRestart reopens it while the button
+        // is in capture state; otherwise reopening it is left to the retake button.
         goldenEye.release()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (mBind.captureImage.tag.toString().toInt() == 1 && goldenEye.getAvailableCameras().isNotEmpty()) {
+            openCamera(goldenEye.getAvailableCameras()[0])
+        }
+    }
+
+    // The camera that openCamera could not open without the permission opens once it is granted.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+            && goldenEye.getAvailableCameras().isNotEmpty()
+        ) {
+            openCamera(goldenEye.getAvailableCameras()[0])
+        }
     }
 
     private inner class CameraCallback : StartCallback {
@@ -331,8 +348,8 @@ class OcrCameraActivity : DalvotorBaseActivity<OcrCameraViewModel, ActivityCamer
         ) {
             goldenEye.open(mBind.textureView, cameraInfo, cameraCallback)
         } else {
-            // Without the camera permission this only asks for it, with request code 1, and the
-            // camera is not opened in this call.
+            // Without the camera permission this only asks for it, with request code 1; the camera
+            // opens in onRequestPermissionsResult once it is granted.
             ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.CAMERA), 1)
         }
     }

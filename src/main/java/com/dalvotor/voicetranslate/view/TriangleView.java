@@ -60,6 +60,7 @@ public class TriangleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         switch (triangleType) {
             case 0:
                 // Base along the bottom and apex at the top centre. With 10 by 6 px the apex is

@@ -1,5 +1,7 @@
 package com.dalvotor.voicetranslate.adapter.viewholder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class HomeTransHolder extends RecyclerView.ViewHolder {
@@ -7,7 +9,7 @@ public class HomeTransHolder extends RecyclerView.ViewHolder {
     /**
      * Only subclasses or classes in this package can call this constructor.
      */
-    protected HomeTransHolder() {
-        super(null);
+    protected HomeTransHolder(View itemView) {
+        super(itemView);
     }
 }
