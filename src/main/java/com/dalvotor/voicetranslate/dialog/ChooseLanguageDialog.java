@@ -121,14 +121,14 @@ public class ChooseLanguageDialog extends DialogFragment {
         // The list is cleared first so that repeated calls do not duplicate entries.
         languages.clear();
         // Eight languages are added here; removing the selected one below normally leaves seven.
-        languages.add(new LanguageBean(getActivity().getString(2131755079), false, LanguageConst.ZH));
-        languages.add(new LanguageBean(getActivity().getString(2131755072), false, LanguageConst.EN));
-        languages.add(new LanguageBean(getActivity().getString(2131755075), false, LanguageConst.KOR));
-        languages.add(new LanguageBean(getActivity().getString(2131755074), false, LanguageConst.JP));
-        languages.add(new LanguageBean(getActivity().getString(2131755073), false, LanguageConst.FRA));
-        languages.add(new LanguageBean(getActivity().getString(2131755071), false, LanguageConst.DE));
-        languages.add(new LanguageBean(getActivity().getString(2131755077), false, LanguageConst.SPA));
-        languages.add(new LanguageBean(getActivity().getString(2131755076), false, LanguageConst.RU));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_zh), false, LanguageConst.ZH));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_en), false, LanguageConst.EN));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_kor), false, LanguageConst.KOR));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_jp), false, LanguageConst.JP));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_fra), false, LanguageConst.FRA));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_de), false, LanguageConst.DE));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_spa), false, LanguageConst.SPA));
+        languages.add(new LanguageBean(getActivity().getString(R.string.home_ru), false, LanguageConst.RU));
         // 去掉当前已选的语言
         Iterator<LanguageBean> iterator = languages.iterator();
         // Iterator.remove avoids the ConcurrentModificationException that removing inside a
@@ -148,7 +148,7 @@ public class ChooseLanguageDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView =  inflater.inflate(2131427383, container, false);
+        View rootView =  inflater.inflate(R.layout.dialog_choose_language, container, false);
         initViews(rootView);
         return  rootView;
     }

@@ -62,7 +62,7 @@ class OcrDialog : BaseNiceDialog(){
     }
 
     override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
-        val recyclerView = holder.getView<RecyclerView>(2131231178)
+        val recyclerView = holder.getView<RecyclerView>(R.id.recycle)
 
         recyclerView.apply {
             setLinearLayout()

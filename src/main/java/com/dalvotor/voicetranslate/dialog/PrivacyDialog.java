@@ -46,10 +46,10 @@ public class PrivacyDialog extends DialogFragment {
     private void setupText(View view) {
         AppCompatTextView mDescTextView = view.findViewById(R.id.description);
 
-        String phrase1 = getString(2131755036);
-        String phrase2 = getString(2131755184);
+        String phrase1 = getString(R.string.agreement);
+        String phrase2 = getString(R.string.policy);
 
-        String text = String.format(getString(2131755187), phrase1, phrase2);
+        String text = String.format(getString(R.string.privacy_content), phrase1, phrase2);
 
         // Both phrases must occur in the formatted text; otherwise indexOf returns -1 and setSpan
         // throws. Only the first occurrence of each phrase is styled.
@@ -61,8 +61,8 @@ public class PrivacyDialog extends DialogFragment {
         SpannableString spanneableText = new SpannableString(text);
 
         // 设置文字颜色
-        ForegroundColorSpan fColor1 = new ForegroundColorSpan(getContext().getColor(2131034158));
-        ForegroundColorSpan fColor2 = new ForegroundColorSpan(getContext().getColor(2131034158));
+        ForegroundColorSpan fColor1 = new ForegroundColorSpan(getContext().getColor(R.color.color_01D37F));
+        ForegroundColorSpan fColor2 = new ForegroundColorSpan(getContext().getColor(R.color.color_01D37F));
         // 设置划线
         UnderlineSpan uSpan1 = new UnderlineSpan();
         UnderlineSpan uSpan2 = new UnderlineSpan();
@@ -166,7 +166,7 @@ public class PrivacyDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView =  inflater.inflate(2131427386, container, false);
+        View rootView =  inflater.inflate(R.layout.dialog_privacy, container, false);
         setupText(rootView);
         // Together with the key listener, this leaves the two buttons as the only way to close the
         // dialog.
