@@ -75,7 +75,7 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
                 // 通知监听器所选语言
                 if (listener != null) {
                     // A tap with no listener set still moves the selection but reports nothing.
-                    listener.onLanguageSelected(languages.get(position));
+                    listener.onSelected(languages.get(position));
                 }
             }
         });

@@ -112,7 +112,7 @@ public class ChooseLanguageDialog extends DialogFragment {
     private void onLanguageSelected(LanguageBean bean){
         // Without a listener, a tap does nothing and the dialog stays open.
         if (listener != null) {
-            listener.onSelect(bean);
+            listener.onSelected(bean);
             dismiss();
         }
     }
