@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Runs each request on a worker through a_2, which reports the outcome to dispatchCallback; that
+ * Runs each request on a worker through HttpRequestTask, which reports the outcome to dispatchCallback; that
  * hands it to the listener under the request's callback id.
  */
 public class HttpClient {
@@ -34,7 +34,7 @@ public class HttpClient {
      * headerLengths (key, value, key, value, …). The future completes after the dispatch.
      */
     public Future<?> sendRequest(String url, String method, byte[] body, String callbackId, int[] headerLengths, byte[] headers) throws IOException {
-        return executor.submit(new a_2(this, url, method, body, callbackId, headerLengths, headers));
+        return executor.submit(new HttpRequestTask(this, url, method, body, callbackId, headerLengths, headers));
     }
 
     public URL newUrl(String url) throws MalformedURLException {

@@ -16,28 +16,28 @@ import java.util.Vector;
  * Runs one HTTP request and always reports back through dispatchCallback with the stored callback
  * id, except when a non-Exception Throwable escapes.
  */
-class a_2 implements Runnable {
+class HttpRequestTask implements Runnable {
 
-	private final HttpClient h;
-	private HttpURLConnection e;
-	private byte[] f;
-	private String g;
+	private final HttpClient client;
+	private HttpURLConnection connection;
+	private byte[] body;
+	private String callbackId;
 
-	a_2(HttpClient client, String url, String method, byte[] body, String callbackId, int[] headerLengths, byte[] headers) throws IOException {
-		this.h = client;
+	HttpRequestTask(HttpClient client, String url, String method, byte[] body, String callbackId, int[] headerLengths, byte[] headers) throws IOException {
+		this.client = client;
 		URL urlo = client.newUrl(url);
 		
-		this.e = (HttpURLConnection)urlo.openConnection();
-		this.e.setRequestMethod(method);
-		this.f = body;
+		this.connection = (HttpURLConnection)urlo.openConnection();
+		this.connection.setRequestMethod(method);
+		this.body = body;
 		// The body must be non-null. Only a non-empty body enables output, with its exact length
 		// fixed up front.
-		if (this.f.length > 0) {
-			this.e.setFixedLengthStreamingMode(this.f.length);
-			this.e.setDoOutput(true);
+		if (this.body.length > 0) {
+			this.connection.setFixedLengthStreamingMode(this.body.length);
+			this.connection.setDoOutput(true);
 		}
 			
-		this.g = callbackId;
+		this.callbackId = callbackId;
 		int headerOffset = 0;
 		int headerIndex = 0;
 		// headers holds alternating key and value bytes, with their lengths in headerLengths
@@ -48,7 +48,7 @@ class a_2 implements Runnable {
 			headerOffset += headerLengths[headerIndex-1];
 			String value = new String(headers, headerOffset, headerLengths[headerIndex++], StandardCharsets.UTF_8);
 			headerOffset += headerLengths[headerIndex-1];
-			this.e.setRequestProperty(key, value);
+			this.connection.setRequestProperty(key, value);
 		}
 	}
 
@@ -59,13 +59,13 @@ class a_2 implements Runnable {
 		byte[] result = new byte[]{};
 		try {
 			// send request
-			if (this.f.length > 0) {
-				OutputStream writer = this.e.getOutputStream();
-				writer.write(this.f);
+			if (this.body.length > 0) {
+				OutputStream writer = this.connection.getOutputStream();
+				writer.write(this.body);
 			}
 
-			resultCode = this.e.getResponseCode();
-        	Map<String, List<String>> headers = this.e.getHeaderFields();
+			resultCode = this.connection.getResponseCode();
+        	Map<String, List<String>> headers = this.connection.getHeaderFields();
         	Vector<String> headerList = new Vector<String>();
         	for (Entry<String, List<String>> entry : headers.entrySet())
         		// entries with a null key are skipped
@@ -80,9 +80,9 @@ class a_2 implements Runnable {
 
         	BufferedInputStream reader = null;
 			if (resultCode < 300)
-				reader = new BufferedInputStream(this.e.getInputStream());
+				reader = new BufferedInputStream(this.connection.getInputStream());
 			else
-				reader = new BufferedInputStream(this.e.getErrorStream());
+				reader = new BufferedInputStream(this.connection.getErrorStream());
 			
 			final int bufSize = 1024;
 			byte[] buffer = new byte[bufSize];
@@ -107,15 +107,15 @@ class a_2 implements Runnable {
 		} catch (Exception e) {
 			// On failure the callback still fires with whatever was set before it, e.g. code 0 and
 			// empty arrays if connecting failed.
-			this.e.disconnect();
-			this.h.dispatchCallback(this.g, resultCode, responseHeaders, result);
+			this.connection.disconnect();
+			this.client.dispatchCallback(this.callbackId, resultCode, responseHeaders, result);
 			return;
 		} catch (Throwable t) {
 			// Errors close the connection and propagate without a callback.
-			this.e.disconnect();
+			this.connection.disconnect();
 			throw t;
 		}
-		this.e.disconnect();
-		this.h.dispatchCallback(this.g, resultCode, responseHeaders, result);
+		this.connection.disconnect();
+		this.client.dispatchCallback(this.callbackId, resultCode, responseHeaders, result);
 	}
 }
