@@ -16,21 +16,21 @@ final class PermissionUtils {
         // Checked newest first, so the highest tier the device meets wins. Moving an older check
         // above a newer one would pick the wrong tier.
         if (VersionChecker.isAndroid14()) {
-            impl = new PermissionImplTier8();
+            impl = new PermissionDelegateImplAndroid14();
         } else if (VersionChecker.isAndroid13()) {
-            impl = new PermissionImplTier7();
+            impl = new PermissionDelegateImplAndroid13();
         } else if (VersionChecker.isAndroid12()) {
-            impl = new PermissionImplTier6();
+            impl = new PermissionDelegateImplAndroid12();
         } else if (VersionChecker.isAndroid11()) {
-            impl = new PermissionImplTier5();
+            impl = new PermissionDelegateImplAndroid11();
         } else if (VersionChecker.isAndroid10()) {
-            impl = new PermissionImplTier4();
+            impl = new PermissionDelegateImplAndroid10();
         } else if (VersionChecker.isAndroid9()) {
-            impl = new PermissionImplTier3();
+            impl = new PermissionDelegateImplAndroid9();
         } else if (VersionChecker.isAndroid6()) {
-            impl = new PermissionImplTier2();
+            impl = new PermissionDelegateImplAndroid6();
         } else {
-            impl = new PermissionImplTier1();
+            impl = new PermissionDelegateImplBase();
         }
     }
 

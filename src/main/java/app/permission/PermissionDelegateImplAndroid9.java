@@ -4,14 +4,13 @@ import android.Manifest;
 import android.content.Context;
 
 /**
- * Android 14 and later: access to user-selected photos and videos (READ_MEDIA_VISUAL_USER_SELECTED)
- * is a permission of its own.
+ * Android 9: ACCEPT_HANDOVER became a runtime permission.
  */
-class PermissionImplTier8 extends PermissionImplTier7 {
+class PermissionDelegateImplAndroid9 extends PermissionDelegateImplAndroid6 {
 
     @Override
     public boolean hasPermission(Context context, String permission) {
-        if (Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED.equals(permission)) {
+        if (Manifest.permission.ACCEPT_HANDOVER.equals(permission)) {
             return granted(context, permission);
         }
         return super.hasPermission(context, permission);

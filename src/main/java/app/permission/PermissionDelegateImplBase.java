@@ -9,7 +9,7 @@ import android.provider.Settings;
 /**
  * Before Android 6: every permission is granted at install time; only the app's details screen is left.
  */
-class PermissionImplTier1 implements PermissionDelegate {
+class PermissionDelegateImplBase implements PermissionDelegate {
 
     @Override
     public Intent getPermissionIntent(Context context, String permission) {

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Android 10: background location, activity recognition and media location are asked at run time.
  */
-class PermissionImplTier4 extends PermissionImplTier3 {
+class PermissionDelegateImplAndroid10 extends PermissionDelegateImplAndroid9 {
 
     @Override
     public boolean hasPermission(Context context, String permission) {

@@ -10,7 +10,7 @@ import android.provider.Settings;
  * Android 12: the Bluetooth permissions are asked at run time; exact alarms are allowed on their own
  * settings screen.
  */
-class PermissionImplTier6 extends PermissionImplTier5 {
+class PermissionDelegateImplAndroid12 extends PermissionDelegateImplAndroid11 {
 
     @Override
     public Intent getPermissionIntent(Context context, String permission) {

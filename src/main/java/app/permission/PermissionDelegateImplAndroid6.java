@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
  * (installing packages too from 8). Permissions of later versions are answered by what stood for
  * them before.
  */
-class PermissionImplTier2 extends PermissionImplTier1 {
+class PermissionDelegateImplAndroid6 extends PermissionDelegateImplBase {
 
     @Override
     public Intent getPermissionIntent(Context context, String permission) {

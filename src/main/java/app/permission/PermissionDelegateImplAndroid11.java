@@ -9,7 +9,7 @@ import android.provider.Settings;
 /**
  * Android 11: all-files access (MANAGE_EXTERNAL_STORAGE) is granted on its own settings screen.
  */
-class PermissionImplTier5 extends PermissionImplTier4 {
+class PermissionDelegateImplAndroid11 extends PermissionDelegateImplAndroid10 {
 
     @Override
     public Intent getPermissionIntent(Context context, String permission) {

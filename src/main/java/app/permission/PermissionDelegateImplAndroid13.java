@@ -7,7 +7,7 @@ import android.content.Context;
  * Android 13: READ_MEDIA_IMAGES, _AUDIO and _VIDEO replace READ_EXTERNAL_STORAGE. Picking single
  * photos (READ_MEDIA_VISUAL_USER_SELECTED) comes only with 14, so here it is the images permission.
  */
-class PermissionImplTier7 extends PermissionImplTier6 {
+class PermissionDelegateImplAndroid13 extends PermissionDelegateImplAndroid12 {
 
     @Override
     public boolean hasPermission(Context context, String permission) {
