@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.TextureView
 import api.CameraInfo
 import api.CaptureConfig
-import util.Log2
+import util.CameraLog
 
 /** The camera front for screens: lists the cameras, opens one into a TextureView, configures it and takes pictures. */
 class CameraHelper private constructor(private val controller: CameraController) {
@@ -37,7 +37,7 @@ class CameraHelper private constructor(private val controller: CameraController)
         fun setValueCallback(callback: SizeListener) = apply { valueCallback = callback }
 
         fun build() = CameraHelper(
-            CameraOneController(activity, true, { Log2.error("Camera setting not applied.", it) }, valueCallback, null, logger)
+            CameraOneController(activity, true, { CameraLog.error("Camera setting not applied.", it) }, valueCallback, null, logger)
         )
     }
 }

@@ -13,13 +13,13 @@ import capture.SensorController
 import util.ActivityHook
 import util.CameraTracker
 import util.DisplayOrientation
-import util.Log2
+import util.CameraLog
 import api.CaptureConfig
 import api.CameraInfo
 import spec.AutoFocusSource
 import spec.CameraParameterSet
 import spec.CameraSpec
-import spec.CameraSpecBuilder
+import spec.ZoomSupport
 import spec.FlashSupport
 import spec.ImageSource
 import spec.PreviewController
@@ -59,7 +59,7 @@ class CameraOneController(
     private var imageCaptureController: ImageCaptureController? = null
 
     init {
-        Log2.setConfig(loggerConfig)
+        CameraLog.setConfig(loggerConfig)
         enumerateCameras()
     }
 
@@ -118,8 +118,8 @@ class CameraOneController(
                     cameraInfo = descriptor,
                     parameterSet = parameterSet,
                     autoFocusSource = AutoFocusSource(frameCallback),
-                    flashContainer = FlashSupport(flashEnabled, frameCallback),
-                    focusSource = CameraSpecBuilder(descriptor, parameterSet, frameCallback),
+                    flashSupport = FlashSupport(flashEnabled, frameCallback),
+                    zoomSupport = ZoomSupport(descriptor, parameterSet, frameCallback),
                     imageSource = ImageSource(frameCallback, eventListener)
                 )
             )
@@ -187,7 +187,7 @@ class CameraOneController(
                 release()
             }
         } catch (t: Throwable) {
-            Log2.error("Failed to release camera.", t)
+            CameraLog.error("Failed to release camera.", t)
         } finally {
             camera = null
         }

@@ -16,8 +16,8 @@ class CameraSpec(
     cameraInfo: CameraInfo,
     private val parameterSet: CameraParameterSet,
     private val autoFocusSource: AutoFocusSource,
-    private val flashContainer: FlashSupport,
-    private val focusSource: CameraSpecBuilder,
+    private val flashSupport: FlashSupport,
+    private val zoomSupport: ZoomSupport,
     private val imageSource: ImageSource
 ) : CameraInfo by cameraInfo, CaptureConfig {
 
@@ -28,9 +28,9 @@ class CameraSpec(
     override fun setPreviewSize(size: Size) = imageSource.changePreview(size)
     override val pictureSize get() = imageSource.picture
     override fun setPictureSize(size: Size) = imageSource.changePicture(size)
-    override val flashModes get() = flashContainer.modes
-    override val flashMode get() = flashContainer.mode
-    override fun setFlashMode(mode: FlashMode) = flashContainer.change(mode)
+    override val flashModes get() = flashSupport.modes
+    override val flashMode get() = flashSupport.mode
+    override fun setFlashMode(mode: FlashMode) = flashSupport.change(mode)
     override val focusModes get() = autoFocusSource.modes
     override val focusMode get() = autoFocusSource.mode
     override val antibandingModes get() = parameterSet.antibandingModes
@@ -42,10 +42,10 @@ class CameraSpec(
     override val jpegQuality get() = parameterSet.jpegQuality
     override val isVideoStabilizationSupported get() = parameterSet.isVideoStabilizationSupported
     override val videoStabilization get() = parameterSet.videoStabilization
-    override val zoom get() = focusSource.zoom
+    override val zoom get() = zoomSupport.zoom
 
     /** Sets the zoom ratio (times 100); it must be one of the camera's zoom ratios. */
-    fun setZoom(zoom: Int) = focusSource.change(zoom)
+    fun setZoom(zoom: Int) = zoomSupport.change(zoom)
 
     /** The area (in the camera's -1000..1000 space) last asked to focus on, if any. */
     val focusArea: Rect? get() = autoFocusSource.area
@@ -54,8 +54,8 @@ class CameraSpec(
     fun loadParameters(parameters: Camera.Parameters) {
         parameterSet.load(parameters)
         autoFocusSource.load(parameters)
-        flashContainer.load(parameters)
-        focusSource.load(parameters)
+        flashSupport.load(parameters)
+        zoomSupport.load(parameters)
         imageSource.load(parameters)
     }
 }

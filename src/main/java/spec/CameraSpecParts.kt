@@ -82,7 +82,7 @@ class FlashSupport(private val enabled: Boolean, private val onFrame: (CameraFra
 }
 
 /** The zoom, as one of the camera's zoom ratios (times 100); it needs nothing of the camera info or parameter set. */
-class CameraSpecBuilder(cameraInfo: CameraInfo, parameterSet: CameraParameterSet, private val onFrame: (CameraFrame) -> Unit) {
+class ZoomSupport(cameraInfo: CameraInfo, parameterSet: CameraParameterSet, private val onFrame: (CameraFrame) -> Unit) {
     var zoom = 100; private set
 
     fun load(p: Camera.Parameters) {

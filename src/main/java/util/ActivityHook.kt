@@ -14,7 +14,7 @@ object ActivityHook : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY && CameraTracker.isOpen) {
-            Log2.error("$source destroyed with the camera open.", IllegalStateException("CameraHelper.release() was not called."))
+            CameraLog.error("$source destroyed with the camera open.", IllegalStateException("CameraHelper.release() was not called."))
         }
     }
 }

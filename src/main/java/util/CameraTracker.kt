@@ -7,11 +7,11 @@ object CameraTracker {
 
     fun onOpen() {
         isOpen = true
-        Log2.message("Camera opened.")
+        CameraLog.message("Camera opened.")
     }
 
     fun onClose() {
         isOpen = false
-        Log2.message("Camera closed.")
+        CameraLog.message("Camera closed.")
     }
 }

@@ -3,7 +3,7 @@ package util
 import camera.LoggerConfig
 
 /** The camera library's log: messages and errors go to the LoggerConfig the camera was built with (none: dropped). */
-object Log2 {
+object CameraLog {
     private var config: LoggerConfig? = null
 
     fun setConfig(config: LoggerConfig?) {
