@@ -21,8 +21,8 @@ suspend fun ocrDownload(context: Context) {
     val clsName = clsTarget.substring(clsTarget.lastIndexOf("/"), clsTarget.lastIndex + 1)
     val detTarget = "$modelBase/ch_ppocr_mobile_v2.0_det_opt.nb"
     val detName = detTarget.substring(detTarget.lastIndexOf("/"), detTarget.lastIndex + 1)
-    val bellRecTarget = "$modelBase/ch_ppocr_mobile_v2.0_rec_opt.nb"
-    val recName = bellRecTarget.substring(bellRecTarget.lastIndexOf("/"), bellRecTarget.lastIndex + 1)
+    val recTarget = "$modelBase/ch_ppocr_mobile_v2.0_rec_opt.nb"
+    val recName = recTarget.substring(recTarget.lastIndexOf("/"), recTarget.lastIndex + 1)
     var clsModel = File(modelDir, clsName)
     // Only a missing file is fetched; any file already at this path is kept as is.
     if (!clsModel.exists()) {
@@ -57,7 +57,7 @@ suspend fun ocrDownload(context: Context) {
     }
     var recModel = File(modelDir, recName)
     if (!recModel.exists()) {
-        val recDownload = Requests.get(bellRecTarget).download("$modelDir/$recName") {
+        val recDownload = Requests.get(recTarget).download("$modelDir/$recName") {
         }
         runCatching {
             recDownload.await()
