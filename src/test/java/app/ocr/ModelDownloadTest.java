@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Issue 14: MyApplication's start-up fetches the three OCR models once each; one failing does not stop the rest. */
+/** MyApplication's start-up fetches the three OCR models once each; one failing does not stop the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelDownloadTest {
 

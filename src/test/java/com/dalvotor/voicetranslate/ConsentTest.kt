@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 8: the launcher's consent dialog, the agreement pages and the later launch. */
+/** The launcher's consent dialog, the agreement pages and the later launch. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import util.SpUtils;
 
-/** Issue 10: language choice on the main screen and the history list (restore, copy, delete, clear). */
+/** Language choice on the main screen and the history list (restore, copy, delete, clear). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp") // tall enough that the dialog shows all seven rows
 public class LanguageAndHistoryTest {

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import speech.AudioPlayer;
 import utils.JsonUtils;
 
-/** Issue 11: a stored row's play icon speaks its translation (espeak-ng) through the MediaPlayer shadow. */
+/** A stored row's play icon speaks its translation (espeak-ng) through the MediaPlayer shadow. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private ActivityController<MainActivity> controller;

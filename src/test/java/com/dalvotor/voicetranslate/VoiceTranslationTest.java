@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import server.TranslateServer;
 import utils.JsonUtils;
 
-/** Issue 9: hold a talk layout, speak into the (shadow) microphone, release. */
+/** Hold a talk layout, speak into the (shadow) microphone, release. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTranslationTest {
     private TranslateServer server;

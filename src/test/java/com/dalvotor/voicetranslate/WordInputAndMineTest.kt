@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.TranslateServer
 
-/** Issue 12: the word input and mine screens, opened from the main screen. */
+/** The word input and mine screens, opened from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class WordInputAndMineTest {
     private val app = RuntimeEnvironment.getApplication()
