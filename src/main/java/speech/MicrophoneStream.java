@@ -18,7 +18,7 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
      * Must match the AudioRecord settings below: 16 kHz, 16-bit, mono. Otherwise the samples are
      * misinterpreted.
      */
-    private final AudioStreamFormat format = AudioStreamFormat.getWaveFormatPCM((long)16000, (short)16, (short)1);
+    private final AudioStreamFormat format = AudioStreamFormat.getWaveFormatPCM(16000, (short)16, (short)1);
     private AudioRecord recorder;
     private Context context;
     public MicrophoneStream(Context context) {
@@ -26,13 +26,13 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
         setup();
     }
     private void setup() {
-        startRecording2();
+        startRecording();
     }
     /**
      * RECORD_AUDIO is not checked here. The caller must already hold it.
      */
     @SuppressLint("MissingPermission")
-    private void startRecording2(){
+    private void startRecording(){
         AudioFormat format = new AudioFormat.Builder()
                 .setSampleRate(16000)
                 .setEncoding(AudioFormat.ENCODING_PCM_16BIT)

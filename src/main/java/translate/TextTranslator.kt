@@ -25,7 +25,7 @@ class TextTranslator {
             try {
                 val form = FormBody.Builder().add("q", text).add("from", from).add("to", to).build()
                 val request = Request.Builder()
-                    .url(System.getProperty(URL_PROPERTY, DEFAULT_URL)!!).post(form).build()
+                    .url(System.getProperty(URL_PROPERTY, DEFAULT_URL)).post(form).build()
                 client.newCall(request).execute().use { response ->
                     val body = response.body?.string().orEmpty()
                     val bean = JsonUtils.stringToBean(body, VoiceTransTextResultBean::class.java)

@@ -122,7 +122,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
     private fun copyToClipboard(string: String): Boolean {
         return try {
             val cm =
-                MyApplication.appContext!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                MyApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val label = "Label"
             cm.setPrimaryClip(ClipData.newPlainText(label, string))
             true

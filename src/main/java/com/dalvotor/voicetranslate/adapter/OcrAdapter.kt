@@ -94,7 +94,7 @@ class OcrAdapter :
         holder.getView<ImageView>(R.id.trans_play).setOnClickListener {
             // Nothing to speak until a translation exists; this also makes the trans!! below
             // non-null.
-            if(item!!.trans.isNullOrEmpty()){
+            if(item.trans.isNullOrEmpty()){
                 return@setOnClickListener
             }
             // Cancels any earlier task so only one synthesis or playback runs at a time.
@@ -108,7 +108,7 @@ class OcrAdapter :
             var operatingAnim : ObjectAnimator?=null
             // Set before synthesis so that a rebind during synthesis shows the spinner for this
             // row.
-            item!!.status = OcrStatus.RequestPlay
+            item.status = OcrStatus.RequestPlay
             player= SpeechTask(item.to,item.trans!!,object : PlaybackCallback {
                 override fun onReset() {
                     MainScope().launch(Dispatchers.Main) {
@@ -127,7 +127,7 @@ class OcrAdapter :
                 override fun onFailure() {
                     MainScope().launch(Dispatchers.Main) {
                         if(currentPosition==holder.bindingAdapterPosition){
-                            item!!.status = OcrStatus.Normal
+                            item.status = OcrStatus.Normal
                             operatingAnim?.end()
                             frameAnim?.stop()
                             (it as ImageView).setImageResource(R.drawable.play_circle)
@@ -139,9 +139,9 @@ class OcrAdapter :
                     MainScope().launch(Dispatchers.Main) {
                         if(currentPosition==holder.bindingAdapterPosition){
                             operatingAnim?.end()
-                            item!!.status = OcrStatus.Playing
+                            item.status = OcrStatus.Playing
                             (it as ImageView).setImageResource(R.drawable.frame_anim)
-                            frameAnim = (it as ImageView).drawable as AnimationDrawable
+                            frameAnim = it.drawable as AnimationDrawable
                             frameAnim?.start()
                         }
                     }
@@ -150,7 +150,7 @@ class OcrAdapter :
                 override fun onError(cause: String?) {
                     MainScope().launch(Dispatchers.Main) {
                         if(currentPosition==holder.bindingAdapterPosition){
-                            item!!.status = OcrStatus.Normal
+                            item.status = OcrStatus.Normal
                             operatingAnim?.end()
                             frameAnim?.stop()
                             (it as ImageView).setImageResource(R.drawable.play_circle)
@@ -162,7 +162,7 @@ class OcrAdapter :
                 // callbacks make.
                 override fun onComplete() {
                     MainScope().launch(Dispatchers.Main) {
-                        item!!.status = OcrStatus.Normal
+                        item.status = OcrStatus.Normal
                         operatingAnim?.end()
                         frameAnim?.stop()
                         (it as ImageView).setImageResource(R.drawable.play_circle)
