@@ -3,6 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +63,9 @@ final class PermissionUtils {
     static List<String> getDeniedPermissions(List<String> permissions, int[] result) {
         List<String> deniedPermissions = new ArrayList<>();
         // result drives the loop, so permissions must have at least result.length entries in the
-        // same order. -1 is PackageManager.PERMISSION_DENIED.
+        // same order.
         for (int i = 0; i < result.length; i++) {
-            if (result[i] == -1) {
+            if (result[i] == PackageManager.PERMISSION_DENIED) {
                 deniedPermissions.add(permissions.get(i));
             }
         }
@@ -80,9 +81,9 @@ final class PermissionUtils {
     static List<String> getGrantedPermissions(List<String> permissions, int[] result) {
         List<String> grantedPermissions = new ArrayList<>();
         for (int i = 0; i < result.length; i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Example: permissions [A, B] with results [0,
-            // -1] give granted [A] and denied [B].
-            if (result[i] == 0) {
+            // Example: permissions [A, B] with results [GRANTED, DENIED] give granted [A] and
+            // denied [B].
+            if (result[i] == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permissions.get(i));
             }
         }

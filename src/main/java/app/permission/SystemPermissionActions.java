@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
@@ -33,7 +34,7 @@ public final class SystemPermissionActions implements PermissionActions {
         launch(activity, new ActivityResultContracts.RequestMultiplePermissions(), perms.toArray(new String[0]), answer -> {
             int[] result = new int[perms.size()];
             for (int i = 0; i < result.length; i++) {
-                result[i] = Boolean.TRUE.equals(answer.get(perms.get(i))) ? 0 : -1;
+                result[i] = Boolean.TRUE.equals(answer.get(perms.get(i))) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             List<String> denied = PermissionUtils.getDeniedPermissions(perms, result);
             if (denied.isEmpty()) {

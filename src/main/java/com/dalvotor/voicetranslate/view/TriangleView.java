@@ -41,9 +41,8 @@ public class TriangleView extends View {
         // that getInt() uses below.
         init();
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TriangleView, 0, 0);
-        // index 1: fill color, index 0: triangle type
-        fillColor = ta.getColor(1, ContextCompat.getColor(getContext(), R.color.green_20));
-        triangleType = ta.getInt(0, triangleType);
+        fillColor = ta.getColor(R.styleable.TriangleView_tv_color, ContextCompat.getColor(getContext(), R.color.green_20));
+        triangleType = ta.getInt(R.styleable.TriangleView_trv_direction, triangleType);
         // The TypedArray must be recycled once both values are read.
         ta.recycle();
         paint.setColor(fillColor);
