@@ -51,10 +51,10 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
                     TextTranslator().translate(item.original.replace("\r", ""), item.from, item.to)
                         .await()
                 if (result.isNotEmpty()) {
-                    val s =
+                    val resultBean =
                         JsonUtils.stringToBean(result, VoiceTransTextResultBean::class.java)
                     // Only the first entry of transResult is used as the translation.
-                    item.trans = s.transResult[0].dst
+                    item.trans = resultBean.transResult[0].dst
                     // The holder may show another row by now (rebound or deleted while the request
                     // ran); only a holder still showing this item is updated.
                     val shown = data.getOrNull(holder.bindingAdapterPosition) === item
@@ -123,8 +123,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
         return try {
             val cm =
                 MyApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val label = "Label"
-            cm.setPrimaryClip(ClipData.newPlainText(label, string))
+            cm.setPrimaryClip(ClipData.newPlainText("Label", string))
             true
         } catch (e: Exception) {
             false
@@ -274,8 +273,7 @@ class MainAdapter() : BaseQuickAdapter<TransLateBean, BaseViewHolder>(R.layout.a
             // Reuse the cached audio file if one was already synthesized
             MainScope().launch(Dispatchers.IO) {
                 // Starting synthesis or playback runs on the IO dispatcher, off the main thread.
-                val cache = item.mediaFilePath
-                if (cache.isNullOrEmpty()) {
+                if (item.mediaFilePath.isNullOrEmpty()) {
                     adapter.player?.synthesize()
                 } else {
                     adapter.player?.play(item.mediaFilePath)

@@ -38,10 +38,10 @@ class OcrAdapter :
         // later rebinds do not ask again.
         if(item.trans.isNullOrEmpty()){
             MainScope().async {
-                val txItem=  TextTranslator().translate(item.original.replace("\r",""),
+                val result = TextTranslator().translate(item.original.replace("\r",""),
                     item.from,item.to).await()
-                if (txItem.isNotEmpty()){
-                    val transBean = JsonUtils.stringToBean(txItem, VoiceTransTextResultBean::class.java)
+                if (result.isNotEmpty()){
+                    val transBean = JsonUtils.stringToBean(result, VoiceTransTextResultBean::class.java)
                     // Only the first entry of transResult is shown.
                     item.trans= transBean.transResult[0].dst
                     // Only a holder that still shows this item (not rebound while the request ran)

@@ -352,7 +352,6 @@ class MainActivity : AppCompatActivity() {
                 // showNow attaches the dialog at once; the listener is set right after, before any
                 // user choice can be made.
                 chooseLan.showNow(supportFragmentManager, "chooseLanguageDialog")
-                val activity = this@MainActivity
                 // 调用 setOnLanguageSelectedListener 设置回调
                 chooseLan.setOnLanguageSelectedListener(object : OnLanguageSelectedListener {
                     override fun onSelected(langData: LanguageBean) {
@@ -363,13 +362,13 @@ class MainActivity : AppCompatActivity() {
                         rightLangText.text = langData.langauge
 
                         SpUtils.put(
-                            activity,
+                            this@MainActivity,
                             SpNameConfig.languageType,
                             "rightLanguaeType",
-                            activity.rightLanguageCode
+                            rightLanguageCode
                         )
 
-                        rightFlag.setImageResource(activity.languageFlagRes(activity.rightLanguageCode))
+                        rightFlag.setImageResource(languageFlagRes(rightLanguageCode))
                     }
                 })
             }
